@@ -19,6 +19,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.Permission;
+import java.util.Arrays;
 
 /**
  * Plays the LayaAir engine's part on Robolectric's Android: starts MainActivity, then makes the
@@ -54,12 +55,10 @@ public class Engine {
         String arg = call.length > 1 ? call[1] : "";
         boolean alive = true;
         try {
-            for (Method method : JSBridge.class.getMethods()) {
-                if (method.getName().equals(call[0])) {
-                    Class<?>[] types = method.getParameterTypes();
-                    method.invoke(null, types.length == 0 ? new Object[0] : new Object[] {parse(types[0], arg)});
-                }
-            }
+            Method method = Arrays.stream(JSBridge.class.getMethods()).filter(m -> m.getName().equals(call[0]))
+                    .findFirst().orElseThrow(() -> new IllegalArgumentException("no bridge method " + call[0]));
+            Class<?>[] types = method.getParameterTypes();
+            method.invoke(null, types.length == 0 ? new Object[0] : new Object[] {parse(types[0], arg)});
             shadowOf(Looper.getMainLooper()).idle();
         } catch (InvocationTargetException e) {
             alive = !(e.getCause() instanceof SecurityException);
