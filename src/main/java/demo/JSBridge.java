@@ -271,16 +271,16 @@ public class JSBridge
         });
     }
 
-    /**
-     * This is not posted to m_Handler, so it runs on the caller's thread. It can run before a
-     * showBannerAd or loadBannerAd that is still queued, and that post then shows the banner
-     * again.
-     */
     public static void hideBannerAd(final JSONObject jsobject){
         Log.d("0","android hideBannerAd");
-        if(vivoBannerView!=null){
-            vivoBannerView.hide();
-        }
+        m_Handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if(vivoBannerView!=null){
+                    vivoBannerView.hide();
+                }
+            }
+        });
     }
 
 
@@ -396,10 +396,15 @@ public class JSBridge
     }
     public static void hideIconAD(final JSONObject jsobject){
         Log.d("0","hideIconAD 1");
-        if(vivoIconView!=null) {
-            Log.d("0","hideIconAD 2");
-            vivoIconView.hide();
-        }
+        m_Handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if(vivoIconView!=null) {
+                    Log.d("0","hideIconAD 2");
+                    vivoIconView.hide();
+                }
+            }
+        });
     }
 
 

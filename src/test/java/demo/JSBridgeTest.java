@@ -220,7 +220,9 @@ public class JSBridgeTest {
         float density = activity.getResources().getDisplayMetrics().density;
         assertEquals((int) (360 * density), frame.getLayoutParams().width);
         assertEquals((int) (60 * density), frame.getLayoutParams().height);
+        JSBridge.showBannerAd(null);
         JSBridge.hideBannerAd(null);
+        idle();
         assertFalse(banner.isShowing());
         JSBridge.showBannerAd(null);
         idle();
@@ -244,7 +246,9 @@ public class JSBridgeTest {
         JSBridge.showIconAD(id("icon-2"));
         idle();
         assertEquals(1, ads().size());
+        JSBridge.showIconAD(id("icon-3"));
         JSBridge.hideIconAD(null);
+        idle();
         assertEquals(0, ads().size());
     }
 

@@ -64,8 +64,8 @@ public class VivoRewardVideoView {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // A load failure reports end=false through the same "ShowVideoAd" callback that
-            // completion uses.
+            // A load failure, a network error, a frequency or request limit and an early close
+            // report end=false through the same "ShowVideoAd" callback that completion uses.
             ExportJavaFunction.CallBackToJS(JSBridge.class, "ShowVideoAd" , j.toString());
         }
 
@@ -100,9 +100,8 @@ public class VivoRewardVideoView {
          */
         @Override
         public void onVideoClose(int i) {
-            // An early close sends nothing to the script side, and neither do network errors,
-            // frequency limits or request limits, so the script receives no result in those cases.
             Log.d(TAG, "onVideoClose");
+            onAdFailed("closed at " + i);
         }
 
         /**
@@ -135,6 +134,7 @@ public class VivoRewardVideoView {
         @Override
         public void onFrequency() {
             Log.d(TAG, "onVideoFrequency");
+            onAdFailed("frequency limit");
         }
 
         /**
@@ -143,6 +143,7 @@ public class VivoRewardVideoView {
         @Override
         public void onNetError(String s) {
             Log.d(TAG, "onVideoNetError");
+            onAdFailed(s);
         }
 
         /**
@@ -151,6 +152,7 @@ public class VivoRewardVideoView {
         @Override
         public void onRequestLimit() {
             Log.d(TAG, "onVideoRequestLimit");
+            onAdFailed("request limit");
         }
 
         /**
