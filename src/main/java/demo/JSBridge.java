@@ -147,11 +147,11 @@ public class JSBridge
 			}});
 	}
 
-	public static void showTextInfo(final boolean isdate)
+	public static void showTextInfo(final boolean show)
 	{
 		m_Handler.post(new Runnable(){
             public void run(){
-                MainActivity.mSplashDialog.showTextInfo(isdate);
+                MainActivity.mSplashDialog.showTextInfo(show);
             }
         });
 	}
